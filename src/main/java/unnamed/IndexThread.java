@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.melvoNex.CocktailBook.Main;
+
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Gauge;
+
+/**
+ * Builds the complexity index off the UI thread and then shows the result list.
+ */
+public final class IndexThread
+    extends Thread {
+
+    private Gauge gauge;
+    private Hashtable results;
+    private Main app;
+    private Displayable previous;
+
+    public IndexThread(IndexProgress indexProgress, Gauge gauge, Hashtable chapters,
+                          Main app, Displayable previous) {
+
+        this.gauge     = gauge;
+        this.results   = chapters;
+        this.app       = app;
+        this.previous  = previous;
+    }
+
+    public final void run() {
+
+      // Holding the monitor makes the notify valid; it wakes anyone waiting on this thread.
+      synchronized (this) {
+        results = RecipeSearch.buildIndex(gauge, results);
+  			app.display.setCurrent(new ComplexityList(app, previous, results));
+  			this.notify();
+	    }
+
+    }
+
+}

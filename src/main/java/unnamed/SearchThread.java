@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.melvoNex.CocktailBook.Main;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Gauge;
+
+/**
+ * Runs one search off the UI thread and then shows the chapter list.
+ */
+public final class SearchThread
+    extends Thread {
+
+    private Gauge gauge;
+    private Hashtable results;
+    private Main app;
+    private Displayable previous;
+
+    private boolean[] selectedFlags;
+    private Vector ingredients;
+
+    public SearchThread(SearchProgress searchProgress, Gauge gauge, Hashtable chapters,
+                        Main app, Displayable previous, boolean[] selectedFlags, Vector ingredients) {
+
+        this.gauge     = gauge;
+        this.results   = chapters;
+        this.app       = app;
+        this.previous  = previous;
+
+        this.selectedFlags = selectedFlags;
+        this.ingredients = ingredients;
+    }
+
+    public final void run() {
+
+      // Holding the monitor makes the notify valid; it wakes anyone waiting on this thread.
+      synchronized (this) {
+        results = RecipeSearch.search(selectedFlags, ingredients, gauge, results);
+  			app.display.setCurrent(new ChapterList(app, previous, results));
+  			this.notify();
+	    }
+
+    }
+
+}
