@@ -16,7 +16,7 @@ import javax.microedition.lcdui.ImageItem;
  */
 public final class AboutForm
          extends Form
-             implements CommandListener {
+             implements CommandListener, CocktailData {
 
     private Command backCommand = new Command("Back", Command.EXIT, 1);
     private Command exitCommand = new Command("Exit", Command.SCREEN, 2);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * This is the main database for all cocktail recipes and their ingredients.
  */
-public class CocktailData {
+public interface CocktailData {
 
     /**
      * The ingredients list for search.

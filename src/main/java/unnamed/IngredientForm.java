@@ -18,7 +18,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class IngredientForm
     extends Form
-        implements CommandListener {
+        implements CommandListener, CocktailData {
 
     private Command backCommand = new Command("Back", Command.EXIT, 1);
     private Command searchCommand = new Command("Search", Command.SCREEN, 2);

@@ -17,7 +17,7 @@ import javax.microedition.lcdui.ImageItem;
  */
 public final class RecipeDetail
     extends Form
-         implements CommandListener {
+         implements CommandListener, CocktailData {
 
     private Command backCommand = new Command("Back", Command.BACK, 1);
     private Command randomCommand = new Command("Random", Command.SCREEN, 2);

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Item;
  * text and mixing instructions at indexes 0, 1 and 2.
  */
 public final class RecipeSearch
-    extends CocktailData {
+    implements CocktailData {
 
   /**
    * Shared by every search and index run; set from the UI thread, read by the worker loop, hence

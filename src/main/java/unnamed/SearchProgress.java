@@ -16,7 +16,7 @@ import javax.microedition.lcdui.Gauge;
  */
 public final class SearchProgress
     extends Form
-        implements CommandListener {
+        implements CommandListener, CocktailData {
 
     private Command backCommand = new Command("Back", Command.EXIT, 1);
     private Command stopCommand = new Command("Stop", Command.SCREEN, 2);
