@@ -17,6 +17,7 @@ public final class IndexThread
     private Hashtable results;
     private Main app;
     private Displayable previous;
+    private IndexProgress progress;
 
     public IndexThread(IndexProgress indexProgress, Gauge gauge, Hashtable chapters,
                           Main app, Displayable previous) {
@@ -25,9 +26,13 @@ public final class IndexThread
         this.results   = chapters;
         this.app       = app;
         this.previous  = previous;
+        this.progress  = indexProgress;
     }
 
     public final void run() {
+
+      // Waits for the progress screen to show, as the list set before it would be covered by it.
+      while (!progress.isShown()) Thread.yield();
 
       // Holding the monitor makes the notify valid; it wakes anyone waiting on this thread.
       synchronized (this) {

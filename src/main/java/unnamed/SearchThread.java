@@ -18,6 +18,7 @@ public final class SearchThread
     private Hashtable results;
     private Main app;
     private Displayable previous;
+    private SearchProgress progress;
 
     private boolean[] selectedFlags;
     private Vector ingredients;
@@ -29,12 +30,16 @@ public final class SearchThread
         this.results   = chapters;
         this.app       = app;
         this.previous  = previous;
+        this.progress  = searchProgress;
 
         this.selectedFlags = selectedFlags;
         this.ingredients = ingredients;
     }
 
     public final void run() {
+
+      // Waits for the progress screen to show, as the list set before it would be covered by it.
+      while (!progress.isShown()) Thread.yield();
 
       // Holding the monitor makes the notify valid; it wakes anyone waiting on this thread.
       synchronized (this) {
