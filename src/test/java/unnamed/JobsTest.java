@@ -36,12 +36,8 @@ public class JobsTest {
 
     @Test
     public void browseByNameShowsChaptersCocktailsAndRecipe() {
-        Phone.choose("Browse by Name");
-        Phone.screen("Select Chapter");
-        assertEquals("A (1 recipe)\nB (1 recipe)\nC (1 recipe)\nD (1 recipe)\n", Phone.rows());
-        Phone.choose("D");
-        Phone.screen("Select Cocktail");
-        assertEquals("DAIQUIRI\n", Phone.rows());
+        assertEquals("A (1 recipe)\nB (1 recipe)\nC (1 recipe)\nD (1 recipe)\n", Phone.open("Browse by Name", "Select Chapter"));
+        assertEquals("DAIQUIRI\n", Phone.open("D", "Select Cocktail"));
         Phone.choose("DAIQUIRI");
         assertEquals("\"DAIQUIRI\"", Phone.recipe());
         assertEquals("Ingredients\n1 1/2 Oz Light Rum\nJuice of 1/2 Lime\n1 tbsp Powdered Sugar\n"
@@ -51,15 +47,9 @@ public class JobsTest {
 
     @Test
     public void browseByComplexityLeadsThroughLevelAndChapter() {
-        Phone.choose("Browse by Complexity");
-        Phone.screen("Select Complexity");
-        assertEquals("(2 ingrds,2 recipes)\n(3 ingrds,2 recipes)\n", Phone.rows());
-        Phone.choose("(3");
-        Phone.screen("Select Chapter");
-        assertEquals("C (1 recipe)\nD (1 recipe)\n", Phone.rows());
-        Phone.choose("C");
-        Phone.screen("Select Cocktail");
-        assertEquals("CAFE ROYALE\n", Phone.rows());
+        assertEquals("(2 ingrds,2 recipes)\n(3 ingrds,2 recipes)\n", Phone.open("Browse by Complexity", "Select Complexity"));
+        assertEquals("C (1 recipe)\nD (1 recipe)\n", Phone.open("(3", "Select Chapter"));
+        assertEquals("CAFE ROYALE\n", Phone.open("C", "Select Cocktail"));
     }
 
     @Test
@@ -118,9 +108,7 @@ public class JobsTest {
 
     @Test
     public void favouritesAreAddedListedSortedAndDeleted() {
-        Phone.choose("Favourites");
-        Phone.screen("Favourites");
-        assertEquals("No cocktails found.\n", Phone.rows());
+        assertEquals("No cocktails found.\n", Phone.open("Favourites", "Favourites"));
         Phone.press("Back");
         Phone.screen("Main Menu");
         Phone.choose("Browse by Name");
@@ -141,9 +129,7 @@ public class JobsTest {
         }
         Phone.press("Back");
         Phone.screen("Main Menu");
-        Phone.choose("Favourites");
-        Phone.screen("Favourites");
-        assertEquals("A. J.\nDAIQUIRI\n", Phone.rows());
+        assertEquals("A. J.\nDAIQUIRI\n", Phone.open("Favourites", "Favourites"));
         Phone.choose("DAIQUIRI");
         assertEquals("\"DAIQUIRI\" *", Phone.recipe());
         Phone.press("Del Fav");

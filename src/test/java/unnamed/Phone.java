@@ -110,6 +110,13 @@ final class Phone {
         fail("no row " + row);
     }
 
+    /** Chooses the row, waits for the list of that title and gives its rows. */
+    static String open(String row, String title) {
+        choose(row);
+        screen(title);
+        return rows();
+    }
+
     static String rows() {
         List list = (List) current();
         StringBuffer b = new StringBuffer();
