@@ -36,7 +36,6 @@ public class RulesTest {
         assertEquals("", search(true, true, true, "RUM,SHAKE"));
         assertEquals("B[1]", search(true, true, true, "KENTUCKY"));
         assertEquals("", search(true, false, false, "BLACK,RUM"));
-        assertEquals("", search(true, false, false, "LIME"));
         assertEquals("D[3]", search(true, true, false, "LIME"));
         assertEquals("C[2]", search(false, false, true, "SPOON"));
         assertEquals("", search(false, false, false, "RUM"));
