@@ -74,8 +74,10 @@ public final class RecipeDetail
         favIndex = FavouriteStore.findRecordId(index);
         if (favIndex != -1) {
             setTitle(getTitle() + " *");
+            removeCommand(addFavCommand);
             addCommand(delFavCommand);
         } else {
+            removeCommand(delFavCommand);
             addCommand(addFavCommand);
         }
 

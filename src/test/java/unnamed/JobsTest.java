@@ -91,14 +91,26 @@ public class JobsTest {
         Phone.choose("Get Random Cocktail");
         Phone.recipe();
         assertShowsItsRecipe();
-        Phone.press("Random");
-        assertShowsItsRecipe();
+        Phone.press("Add Fav");
+        Phone.recipe();
+        Phone.press("Back");
+        Phone.screen("Main Menu");
+        Phone.choose("Get Random Cocktail");
+        Phone.recipe();
+        // Draws enough for a favourite and another recipe to follow each other on the same screen.
+        for (int i = 0; i < 40; i++) {
+            Phone.press("Random");
+            assertShowsItsRecipe();
+        }
     }
 
+    /** The recipe the title names, and the one favourite command that fits it. */
     private static void assertShowsItsRecipe() {
         String title = Phone.current().getTitle();
+        assertEquals(title, title.endsWith(" *"), Phone.commands().contains("Del Fav\n"));
+        assertEquals(title, !title.endsWith(" *"), Phone.commands().contains("Add Fav\n"));
         for (int i = 0; i < CocktailData.recipes.length; i++) {
-            if (title.equals("\"" + CocktailData.recipes[i][0] + "\"")) {
+            if (title.startsWith("\"" + CocktailData.recipes[i][0] + "\"")) {
                 assertTrue(Phone.text().endsWith(CocktailData.recipes[i][2] + "\n"));
                 return;
             }
