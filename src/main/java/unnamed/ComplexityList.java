@@ -134,7 +134,7 @@ public final class ComplexityList extends List implements CommandListener {
             String item = this.getString(this.getSelectedIndex());
 
             midlet.display.setCurrent( new ChapterList(midlet, this,
-                (Hashtable)rsorted.get(item.substring(1, 2))));
+                (Hashtable)rsorted.get(item.substring(1, item.indexOf(' ')))));
             return;
         }
         

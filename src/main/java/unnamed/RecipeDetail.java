@@ -125,7 +125,7 @@ public final class RecipeDetail
           String name = ing.substring(pip+1);
           append(new ImageItem("" + ams + " " + name + "", null, ImageItem.LAYOUT_LEFT | ImageItem.LAYOUT_VCENTER | ImageItem.LAYOUT_NEWLINE_AFTER, ""));
         }
-        while (ind >=0);
+        while (ind > 0);
 
         append(new ImageItem("",image, ImageItem.LAYOUT_LEFT | ImageItem.LAYOUT_VCENTER,""));
         append(new ImageItem("Mixing instructions", null, ImageItem.LAYOUT_CENTER | ImageItem.LAYOUT_VCENTER | ImageItem.LAYOUT_NEWLINE_AFTER, ""));
