@@ -47,6 +47,7 @@ public final class IndexProgress
     public final void commandAction(Command cmd, Displayable dbl) {
 
         if (cmd == backCommand) {
+            RecipeSearch.cancel();
             app.display.setCurrent(previous);
         }
 

@@ -8,7 +8,8 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Gauge;
 
 /**
- * Builds the complexity index off the UI thread and then shows the result list.
+ * Builds the complexity index off the UI thread and then shows the result list, unless the user
+ * has left the progress screen.
  */
 public final class IndexThread
     extends Thread {
@@ -37,7 +38,7 @@ public final class IndexThread
       // Holding the monitor makes the notify valid; it wakes anyone waiting on this thread.
       synchronized (this) {
         results = RecipeSearch.buildIndex(gauge, results);
-  			app.display.setCurrent(new ComplexityList(app, previous, results));
+  			if (app.display.getCurrent() == progress) app.display.setCurrent(new ComplexityList(app, previous, results));
   			this.notify();
 	    }
 

@@ -50,12 +50,13 @@ public final class SearchProgress
     public final void commandAction(Command cmd, Displayable dbl) {
 
         if (cmd == backCommand) {
+            RecipeSearch.cancel();
             app.display.setCurrent(previous);
         }
 
         else if (cmd == stopCommand) {
-            // Stop shows what has been found so far; the worker still finishes its current recipe
-            // and then shows its own list.
+            // Stop shows what has been found so far; the worker still finishes its current recipe,
+            // and shows its own list only while this screen is still current.
             RecipeSearch.cancel();
             app.display.setCurrent(new ChapterList(app, previous, results));
         }

@@ -9,7 +9,8 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Gauge;
 
 /**
- * Runs one search off the UI thread and then shows the chapter list.
+ * Runs one search off the UI thread and then shows the chapter list, unless the user has left
+ * the progress screen.
  */
 public final class SearchThread
     extends Thread {
@@ -44,7 +45,7 @@ public final class SearchThread
       // Holding the monitor makes the notify valid; it wakes anyone waiting on this thread.
       synchronized (this) {
         results = RecipeSearch.search(selectedFlags, ingredients, gauge, results);
-  			app.display.setCurrent(new ChapterList(app, previous, results));
+  			if (app.display.getCurrent() == progress) app.display.setCurrent(new ChapterList(app, previous, results));
   			this.notify();
 	    }
 
