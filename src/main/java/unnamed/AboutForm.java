@@ -28,17 +28,16 @@ public final class AboutForm
           this.app      = app;
           this.previous = previous;
 
-          // image1 starts as null so it is defined when the first image load throws.
-          Image image, image1 = null;
+          // Both start as null so each is defined when an image load throws.
+          Image image = null, image1 = null;
           try {
             image = null;
             image = Image.createImage("/images/logo.png");
             image1 = Image.createImage("/images/ln.png");
           }
 	        catch (IOException e) {
-	            // If the logo fails, image1 stays null when it was not yet loaded, and is kept
-	            // when only it loaded.
-	            image = null;
+	            // If the logo fails, neither image is loaded; if only the line fails, the logo is
+	            // kept.
           }
 
           ImageItem logo = new ImageItem("",image, ImageItem.LAYOUT_CENTER | ImageItem.LAYOUT_VCENTER | ImageItem.LAYOUT_NEWLINE_AFTER,"");

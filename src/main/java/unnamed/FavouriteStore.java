@@ -63,6 +63,7 @@ public final class FavouriteStore{
           break;
         }
       }
+      re.destroy();
     }catch(Exception e){
     }
     return foundId;
@@ -123,6 +124,7 @@ public final class FavouriteStore{
         rs = new String(store.getRecord(id));
         v.addElement((Integer)Integer.valueOf(rs));
       }
+      re.destroy();
     }catch(Exception e){
     }
     return v;
