@@ -31,7 +31,6 @@ public final class AboutForm
           // Both start as null so each is defined when an image load throws.
           Image image = null, image1 = null;
           try {
-            image = null;
             image = Image.createImage("/images/logo.png");
             image1 = Image.createImage("/images/ln.png");
           }

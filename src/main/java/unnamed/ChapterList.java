@@ -35,7 +35,6 @@ public final class ChapterList
 
         Image image;
         try {
-            image = null;
             image = Image.createImage("/icons/chapter.png");
         }
         catch (IOException e) {
@@ -46,7 +45,6 @@ public final class ChapterList
         if (results == null || results.size() <= 0) {
             Image image1;
             try {
-                image1 = null;
                 image1 = Image.createImage("/icons/error.png");
             }
 	        catch (IOException e) {

@@ -104,8 +104,7 @@ public final class CocktailListScreen extends List implements CommandListener {
             int selNum = this.getSelectedIndex();
             // The detail screen is looked up by the displayed name rather than by the row index,
             // because the favourites list is re-sorted.
-            RecipeDetail rl = new RecipeDetail(midlet, this, this.getString(selNum));
-            midlet.display.setCurrent(rl);
+            midlet.display.setCurrent(new RecipeDetail(midlet, this, this.getString(selNum)));
             return;
         }
         

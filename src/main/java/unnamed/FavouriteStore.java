@@ -122,7 +122,7 @@ public final class FavouriteStore{
       while(re.hasNextElement()){
         id = re.nextRecordId();
         rs = new String(store.getRecord(id));
-        v.addElement((Integer)Integer.valueOf(rs));
+        v.addElement(Integer.valueOf(rs));
       }
       re.destroy();
     }catch(Exception e){

@@ -123,7 +123,7 @@ public final class RecipeDetail
 
           String ams = ing.substring(0, pip);
           String name = ing.substring(pip+1);
-          append(new ImageItem("" + ams + " " + name + "", null, ImageItem.LAYOUT_LEFT | ImageItem.LAYOUT_VCENTER | ImageItem.LAYOUT_NEWLINE_AFTER, ""));
+          append(new ImageItem(ams + " " + name, null, ImageItem.LAYOUT_LEFT | ImageItem.LAYOUT_VCENTER | ImageItem.LAYOUT_NEWLINE_AFTER, ""));
         }
         while (ind > 0);
 

@@ -115,7 +115,7 @@ public final class RecipeSearch
 
             char lastChar = recipes[i][0].charAt(0);//the beginning character
 
-            String key = new String("" + lastChar);
+            String key = "" + lastChar;
 
             if (matched.containsKey(key)) {
                  Vector v = (Vector)matched.get(key);
@@ -161,11 +161,11 @@ public final class RecipeSearch
           //append recipe:
           suma = countEntries(recipes[i][1]);
 
-          String ssum = new String("" + suma);
+          String ssum = "" + suma;
 
           char lastChar = recipes[i][0].charAt(0);//the beginning character
 
-          String key = new String("" + lastChar);
+          String key = "" + lastChar;
 
           if (matched.containsKey(ssum)) {
 
@@ -226,10 +226,9 @@ public final class RecipeSearch
 
     public static int randomIndex() {
         int rn;
-        Random rnd;
         // Math.abs of Integer.MIN_VALUE stays negative, so a negative remainder is possible and
         // the loop draws again until the index is in range.
-        while ((rn = Math.abs((rnd = new Random()).nextInt()) % recipes.length) < 0 || rn >= recipes.length) {}
+        while ((rn = Math.abs(new Random().nextInt()) % recipes.length) < 0 || rn >= recipes.length) {}
         return rn;
     }
 }

@@ -39,7 +39,7 @@ public class Main extends MIDlet
 		display = Display.getDisplay(this);
 		// The splash canvas is given the display and the main menu it leads to; no reference to it
 		// is kept here.
-		SplashCanvas cvsSpl = new SplashCanvas(display, new MainMenu(this));
+		new SplashCanvas(display, new MainMenu(this));
 	}
 
 	public final void quit() {
