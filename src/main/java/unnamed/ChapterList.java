@@ -60,7 +60,7 @@ public final class ChapterList
             String[] entries = new String[results.size()];
             String key;
             Vector result;
-            String nback;
+            String countText;
             int index = 0, size;
             while (names.hasMoreElements()) {
                 key = (String)names.nextElement();
@@ -70,10 +70,10 @@ public final class ChapterList
                 result = (Vector)results.get(key);
                 if (result == null) continue;
                 size = result.size();
-                nback = "(" + size + " recipe" + (size == 1 ? "" : "s") + ")";
+                countText = "(" + size + " recipe" + (size == 1 ? "" : "s") + ")";
                 // Entries start with the key letter so the selected letter can be read back by
                 // taking the first character.
-                entries[index] = key + " " + nback;
+                entries[index] = key + " " + countText;
                 index++;
             }
 
@@ -98,16 +98,16 @@ public final class ChapterList
      * Bubble sort by String.compareTo, repeating passes until one makes no swap; empty and
      * one-element arrays return at once.
      */
-    public static final void sortStrings(String[] numbers) {
+    public static final void sortStrings(String[] strings) {
         String temp;
         while (true) {
             boolean flag = false;
 
-            for (int i=0; i < numbers.length - 1; i++) {
-                if (numbers[i].compareTo(numbers[i + 1]) > 0) {
-                    temp = numbers[i + 1];
-                    numbers[i + 1] = numbers[i];
-                    numbers[i] = temp;
+            for (int i=0; i < strings.length - 1; i++) {
+                if (strings[i].compareTo(strings[i + 1]) > 0) {
+                    temp = strings[i + 1];
+                    strings[i + 1] = strings[i];
+                    strings[i] = temp;
                     flag = true;
                 }
             }

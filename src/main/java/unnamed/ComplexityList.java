@@ -60,7 +60,7 @@ public final class ComplexityList extends List implements CommandListener {
             // that the sort then dereferences.
             String[] fullList = new String[rsorted.size()];
 
-            int fileId = 0;
+            int index = 0;
             while (fEnum.hasMoreElements()) {
                 String complexityName = (String)fEnum.nextElement();
 
@@ -80,9 +80,9 @@ public final class ComplexityList extends List implements CommandListener {
 
                         // The row text begins with "(" and then the key, for example "(3 ingrds,5
                         // recipes)".
-                        fullList[fileId] = "(" + complexityName + " ingrds," + num + " recipe" + ((num == 1) ? "" : "s") + ")";
+                        fullList[index] = "(" + complexityName + " ingrds," + num + " recipe" + ((num == 1) ? "" : "s") + ")";
 
-                        fileId++;
+                        index++;
                     }
                 }
             }

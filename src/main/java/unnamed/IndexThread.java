@@ -20,11 +20,11 @@ public final class IndexThread
     private Displayable previous;
     private IndexProgress progress;
 
-    public IndexThread(IndexProgress indexProgress, Gauge gauge, Hashtable chapters,
+    public IndexThread(IndexProgress indexProgress, Gauge gauge, Hashtable results,
                           Main app, Displayable previous) {
 
         this.gauge     = gauge;
-        this.results   = chapters;
+        this.results   = results;
         this.app       = app;
         this.previous  = previous;
         this.progress  = indexProgress;

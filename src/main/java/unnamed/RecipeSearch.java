@@ -113,9 +113,9 @@ public final class RecipeSearch
          //append recipe:
          if (matchedall) {
 
-            char lastChar = recipes[i][0].charAt(0);//the beginning character
+            char firstChar = recipes[i][0].charAt(0);//the beginning character
 
-            String key = "" + lastChar;
+            String key = "" + firstChar;
 
             if (matched.containsKey(key)) {
                  Vector v = (Vector)matched.get(key);
@@ -154,41 +154,41 @@ public final class RecipeSearch
          gauge.setMaxValue(recipes.length - 1);
       }
 
-      int suma;
+      int entryCount;
 
       for (int i = 0; ((i < recipes.length) && !cancelled); i++) {
 
           //append recipe:
-          suma = countEntries(recipes[i][1]);
+          entryCount = countEntries(recipes[i][1]);
 
-          String ssum = "" + suma;
+          String complexity = "" + entryCount;
 
-          char lastChar = recipes[i][0].charAt(0);//the beginning character
+          char firstChar = recipes[i][0].charAt(0);//the beginning character
 
-          String key = "" + lastChar;
+          String key = "" + firstChar;
 
-          if (matched.containsKey(ssum)) {
+          if (matched.containsKey(complexity)) {
 
-               Hashtable subclass = (Hashtable)matched.get(ssum);
+               Hashtable chapters = (Hashtable)matched.get(complexity);
 
-               if (subclass.containsKey(key)) {
-                  Vector v = (Vector)subclass.get(key);
+               if (chapters.containsKey(key)) {
+                  Vector v = (Vector)chapters.get(key);
                   v.addElement(new Integer(i));
                }
 
                else {
                   Vector v1 = new Vector();
                   v1.addElement(new Integer(i));
-                  subclass.put(key, v1);
+                  chapters.put(key, v1);
                }
           }
 
           else {
-               Hashtable v2 = new Hashtable();
+               Hashtable chapters = new Hashtable();
                Vector v1 = new Vector();
                v1.addElement(new Integer(i));
-               v2.put(key, v1);
-               matched.put(ssum, v2);
+               chapters.put(key, v1);
+               matched.put(complexity, chapters);
           }
 
       }//end for loop
