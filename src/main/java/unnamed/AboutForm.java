@@ -29,19 +29,19 @@ public final class AboutForm
           this.previous = previous;
 
           // Both start as null so each is defined when an image load throws.
-          Image image = null, image1 = null;
+          Image logoImage = null, lineImage = null;
           try {
-            image = Image.createImage("/images/logo.png");
-            image1 = Image.createImage("/images/ln.png");
+            logoImage = Image.createImage("/images/logo.png");
+            lineImage = Image.createImage("/images/ln.png");
           }
 	        catch (IOException e) {
 	            // If the logo fails, neither image is loaded; if only the line fails, the logo is
 	            // kept.
           }
 
-          ImageItem logo = new ImageItem("",image, ImageItem.LAYOUT_CENTER | ImageItem.LAYOUT_VCENTER | ImageItem.LAYOUT_NEWLINE_AFTER,"");
+          ImageItem logo = new ImageItem("",logoImage, ImageItem.LAYOUT_CENTER | ImageItem.LAYOUT_VCENTER | ImageItem.LAYOUT_NEWLINE_AFTER,"");
           append(logo); logo = null;
-          ImageItem line = new ImageItem("",image1, ImageItem.LAYOUT_CENTER | ImageItem.LAYOUT_VCENTER | ImageItem.LAYOUT_NEWLINE_AFTER,"");
+          ImageItem line = new ImageItem("",lineImage, ImageItem.LAYOUT_CENTER | ImageItem.LAYOUT_VCENTER | ImageItem.LAYOUT_NEWLINE_AFTER,"");
           append(line); line = null;
           append(new ImageItem("Cocktail Book", null, ImageItem.LAYOUT_CENTER | ImageItem.LAYOUT_VCENTER | ImageItem.LAYOUT_NEWLINE_AFTER, ""));
           append(new ImageItem("Version 1.4", null, ImageItem.LAYOUT_CENTER | ImageItem.LAYOUT_VCENTER | ImageItem.LAYOUT_NEWLINE_AFTER, ""));
@@ -50,7 +50,7 @@ public final class AboutForm
           append(new ImageItem("Copyright (c) 2006-2009", null, ImageItem.LAYOUT_CENTER | ImageItem.LAYOUT_VCENTER | ImageItem.LAYOUT_NEWLINE_AFTER,""));
           append(new ImageItem("www.mixbook.example",null,ImageItem.LAYOUT_CENTER | ImageItem.LAYOUT_VCENTER | ImageItem.LAYOUT_NEWLINE_AFTER,""));
           append(new ImageItem("wap.mixbook.example",null,ImageItem.LAYOUT_CENTER | ImageItem.LAYOUT_VCENTER | ImageItem.LAYOUT_NEWLINE_AFTER,""));
-          append(new ImageItem("",image1, ImageItem.LAYOUT_CENTER | ImageItem.LAYOUT_VCENTER | ImageItem.LAYOUT_NEWLINE_AFTER,""));
+          append(new ImageItem("",lineImage, ImageItem.LAYOUT_CENTER | ImageItem.LAYOUT_VCENTER | ImageItem.LAYOUT_NEWLINE_AFTER,""));
 
           // Collecting first makes the free-memory figure reflect only live objects.
           System.gc();

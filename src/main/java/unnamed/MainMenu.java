@@ -20,11 +20,11 @@ public final class MainMenu extends List implements CommandListener {
     private Command selectCommand = new Command("Select", Command.SCREEN, 2);
     private Main midlet;
 
-    public MainMenu(Main j2medietpl) {
+    public MainMenu(Main m) {
         super("Main Menu", Choice.IMPLICIT);
-        midlet = j2medietpl;
+        midlet = m;
 
-        Image chImage = null, siImage = null, ciImage = null, aiImage = null, tiImage = null;
+        Image chImage = null, siImage = null, ciImage = null, aiImage = null, fiImage = null;
         // One failed load jumps to the catch, so icons that loaded earlier are cleared and later
         // ones are never loaded.
         try {
@@ -32,13 +32,13 @@ public final class MainMenu extends List implements CommandListener {
             siImage = Image.createImage("/icons/search.png");
             ciImage = Image.createImage("/icons/cocktail.png");
             aiImage = Image.createImage("/icons/info.png");
-            tiImage = Image.createImage("/icons/fav.png");
+            fiImage = Image.createImage("/icons/fav.png");
 
         } catch (IOException e) {
             chImage = null;
             siImage = null;
             ciImage = null;
-            tiImage = null;
+            fiImage = null;
         }
 
         this.append("Browse by Name", chImage);
@@ -46,7 +46,7 @@ public final class MainMenu extends List implements CommandListener {
         this.append("Search by Ingredients", siImage);
         this.append("Search by Keywords", siImage);
         this.append("Get Random Cocktail", ciImage);
-        this.append("Favourites",tiImage);
+        this.append("Favourites",fiImage);
         this.append("About...", aiImage);
         this.addCommand(exitCommand);
         this.addCommand(selectCommand);

@@ -34,21 +34,21 @@ public final class RecipeDetail
         this.app      = app;
         this.previous = previous;
 
-        String[] recept = null;
+        String[] recipe = null;
 
         // Looks up by exact name; the first recipe of that name wins.
         for (int i = 0; i < recipes.length; i++) {
             if (recipes[i][0].equals(rName)) {
                 index = i;
-                recept = recipes[i];
+                recipe = recipes[i];
                 break;
             }
         }
 
-        if (recept == null) {
+        if (recipe == null) {
             append("Error! No such recipe!");
         } else {
-            showIngredients(recept);
+            showIngredients(recipe);
         }
 
     }
@@ -62,13 +62,13 @@ public final class RecipeDetail
         this.previous = previous;
 
         index = rIndex;
-        String[] recept = recipes[rIndex];
+        String[] recipe = recipes[rIndex];
 
         addCommand(randomCommand);
-        showIngredients(recept);
+        showIngredients(recipe);
     }
 
-    private void showIngredients(String[] recept) {
+    private void showIngredients(String[] recipe) {
 
         // -1 means the recipe is not a favourite; otherwise the stored id is kept for deletion.
         favIndex = FavouriteStore.findRecordId(index);
@@ -85,26 +85,26 @@ public final class RecipeDetail
         addCommand(exitCommand);
         setCommandListener(this);
 
-        Image imageBottle = null;
-        Image image = null;
+        Image drinkImage = null;
+        Image mixImage = null;
         try
         {
-            imageBottle = Image.createImage("/images/drink.png");
-            image = Image.createImage("/images/mix.png");
+            drinkImage = Image.createImage("/images/drink.png");
+            mixImage = Image.createImage("/images/mix.png");
         } catch (IOException e) {
-            imageBottle = null;
-            image = null;
+            drinkImage = null;
+            mixImage = null;
         }
 
-        append(new ImageItem("", imageBottle, ImageItem.LAYOUT_LEFT | ImageItem.LAYOUT_VCENTER, ""));
+        append(new ImageItem("", drinkImage, ImageItem.LAYOUT_LEFT | ImageItem.LAYOUT_VCENTER, ""));
         append(new ImageItem("Ingredients", null, ImageItem.LAYOUT_CENTER | ImageItem.LAYOUT_VCENTER | ImageItem.LAYOUT_NEWLINE_AFTER, ""));
-        String text = recept[1]; //dobivame listata na sastojki
+        String text = recipe[1]; // the ingredient list
         // entries are separated by '@', amount and name by '|'
         int ind = 0, last_ind = 0;
-        String ing, q = "@";
+        String ing, separator = "@";
         do
         {
-          ind = text.indexOf(q, last_ind);
+          ind = text.indexOf(separator, last_ind);
 
           // An '@' at position 0 is treated like no separator, so the rest is taken whole and the
           // loop ends.
@@ -117,19 +117,19 @@ public final class RecipeDetail
 
           if (ing==null) break;
 
-          int pip = ing.indexOf('|');
+          int pipe = ing.indexOf('|');
           // An entry without '|' ends the listing, dropping any entries after it.
-          if (pip == -1) break;
+          if (pipe == -1) break;
 
-          String ams = ing.substring(0, pip);
-          String name = ing.substring(pip+1);
-          append(new ImageItem(ams + " " + name, null, ImageItem.LAYOUT_LEFT | ImageItem.LAYOUT_VCENTER | ImageItem.LAYOUT_NEWLINE_AFTER, ""));
+          String amount = ing.substring(0, pipe);
+          String name = ing.substring(pipe+1);
+          append(new ImageItem(amount + " " + name, null, ImageItem.LAYOUT_LEFT | ImageItem.LAYOUT_VCENTER | ImageItem.LAYOUT_NEWLINE_AFTER, ""));
         }
         while (ind > 0);
 
-        append(new ImageItem("",image, ImageItem.LAYOUT_LEFT | ImageItem.LAYOUT_VCENTER,""));
+        append(new ImageItem("",mixImage, ImageItem.LAYOUT_LEFT | ImageItem.LAYOUT_VCENTER,""));
         append(new ImageItem("Mixing instructions", null, ImageItem.LAYOUT_CENTER | ImageItem.LAYOUT_VCENTER | ImageItem.LAYOUT_NEWLINE_AFTER, ""));
-        append(recept[2]);
+        append(recipe[2]);
     }
 
     public final void commandAction(Command cmd, Displayable dbl) {
@@ -147,12 +147,12 @@ public final class RecipeDetail
 
         else if (cmd == randomCommand) {
           index = RecipeSearch.randomIndex();
-          String[] recept = recipes[index];
+          String[] recipe = recipes[index];
           // The form is cleared and refilled in place so Back still leads to the same previous
           // screen.
           deleteAll();
-          setTitle("\"" + recept[0] + "\"");
-          showIngredients(recept);
+          setTitle("\"" + recipe[0] + "\"");
+          showIngredients(recipe);
         }
 
         else if (cmd == addFavCommand) {

@@ -6,13 +6,13 @@ import java.util.TimerTask;
  * Timer task that ends the splash screen when its delay runs out.
  */
 public final class SplashTimerTask extends TimerTask {
-    private SplashCanvas mother;
+    private SplashCanvas splash;
 
-    SplashTimerTask(SplashCanvas mom) {
-        mother = mom;
+    SplashTimerTask(SplashCanvas splash) {
+        this.splash = splash;
     }
     
     public final void run() {
-        mother.finish();
+        splash.finish();
     }
 }
